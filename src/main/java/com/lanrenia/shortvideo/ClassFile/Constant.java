@@ -18,11 +18,11 @@ public class Constant {
 
     /**
      * Screens read these as plain strings. For example, show_fb_ad equal to "1" selects the
-     * Facebook banner.
+     * Facebook banner. Until the config arrives, the app is not suspended and shows Google's banner.
      */
-    public static String app_title,app_image,is_app_suspended,is_app_message,is_app_link,package_name,id,
+    public static String app_title,app_image,is_app_suspended="0",is_app_message,is_app_link,package_name,id,
             show_google_ad,google_ad_interstitial,google_ad_banner,google_ad_native
-        ,show_fb_ad,fb_ad_interstitial,fb_ad_banner,fb_ad_native;
+        ,show_fb_ad="0",fb_ad_interstitial,fb_ad_banner,fb_ad_native;
 
     /**
      * Returns true only when there is an active network and it reports itself connected. A null
