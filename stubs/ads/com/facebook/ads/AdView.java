@@ -13,6 +13,12 @@ public class AdView extends View {
         super(context);
     }
 
+    /** As wide as its container and 50dp high, a banner's size. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), Math.round(50 * getResources().getDisplayMetrics().density));
+    }
+
     public void loadAd() {
     }
 }
