@@ -1,6 +1,5 @@
 package com.lanrenia.shortvideo;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -58,8 +57,7 @@ public abstract class AppHarness {
             }
             Thread.sleep(10);
         }
-        assertTrue("timed out", false);
-        return null;
+        throw new AssertionError("timed out");
     }
 
     /** The names or titles that a list's rows show, once it holds count rows. */
