@@ -50,16 +50,18 @@ public class Backend {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getQuery();
+        if (path.startsWith("/files/")) {
+            File file = new File(DIR, path);
+            if (file.isFile()) {
+                send(exchange, 200, path.endsWith(".mp4") ? "video/mp4" : "image/png", Files.readAllBytes(file.toPath()));
+            } else {
+                send(exchange, 404, "text/plain", new byte[0]);
+            }
+            return;
+        }
         try {
             JSONObject all = new JSONObject(data.replace("{base}", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/"));
-            if (path.startsWith("/files/")) {
-                File file = new File(DIR, path);
-                if (!file.isFile()) {
-                    send(exchange, 404, "text/plain", new byte[0]);
-                    return;
-                }
-                send(exchange, 200, path.endsWith(".mp4") ? "video/mp4" : "image/png", Files.readAllBytes(file.toPath()));
-            } else if (path.equals("/api.php") && "cat_list".equals(query)) {
+            if (path.equals("/api.php") && "cat_list".equals(query)) {
                 sendJson(exchange, "ALL_IN_ONE_VIDEO", all.getJSONArray("categories"));
             } else if (path.equals("/api.php") && "all_videos".equals(query)) {
                 sendJson(exchange, "ALL_IN_ONE_VIDEO", all.getJSONArray("videos"));
