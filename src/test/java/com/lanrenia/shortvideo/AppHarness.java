@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -34,9 +36,8 @@ public abstract class AppHarness {
 
     @Before
     public void startBackend() throws Exception {
-        if (backend == null) {
-            backend = Backend.start(PORT);
-        }
+        stopBackend();
+        backend = Backend.start(PORT);
     }
 
     @AfterClass
@@ -45,6 +46,12 @@ public abstract class AppHarness {
             backend.stop();
             backend = null;
         }
+    }
+
+    /** Serves data.json with the named list holding entries, or with no such list when null. */
+    public static void serve(String list, JSONArray entries) throws Exception {
+        stopBackend();
+        backend = new Backend(PORT, new JSONObject(Backend.readData()).put(list, entries).toString());
     }
 
     /** Runs the main looper until value gives neither null nor false, for at most 10 s. */

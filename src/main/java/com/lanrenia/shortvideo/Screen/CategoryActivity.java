@@ -129,6 +129,9 @@ public class CategoryActivity extends AppCompatActivity {
                     // Clearing first keeps a refresh from appending a second copy of the previous
                     // categories.
                     categoryArrayList.clear();
+                    adapter.notifyDataSetChanged();
+                    // An error status has no body and ends in the error layout.
+                    if (response.body() == null) throw new IOException("HTTP " + response.code());
                     JSONObject object = new JSONObject(response.body().string());
 
                     // Expected body:

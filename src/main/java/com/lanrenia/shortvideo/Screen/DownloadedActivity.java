@@ -154,6 +154,8 @@ public class DownloadedActivity extends AppCompatActivity {
      * breaks. About 3000 bytes become 4000 characters plus the breaks.
      */
     public String BitMapToString(Bitmap bitmap){
+        // A file that is no decodable video has no thumbnail, and so no text.
+        if (bitmap == null) return "";
         ByteArrayOutputStream baos = new  ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG,100, baos);
         byte [] b=baos.toByteArray();
@@ -198,10 +200,14 @@ public class DownloadedActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds videoArrayList from the download folder on a worker thread and shows the progress bar
+     * Scans the download folder on a worker thread into videoArrayList and shows the progress bar
      * while it runs.
      */
     public class LoginAsync extends AsyncTask<String, Integer, String> {
+
+        // The scan fills found off the main thread; onPostExecute hands it to the list that this
+        // screen's adapter shows, which a later create no longer shares.
+        private final ArrayList<VideoData> list = videoArrayList, found = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -216,6 +222,10 @@ public class DownloadedActivity extends AppCompatActivity {
             // A missing folder leaves the list empty, which leads to the empty-list toast.
             if (directory.isDirectory()) {
                 File[] files = directory.listFiles();
+                // listFiles returns null when the folder can't be read
+                if (files == null) {
+                    return null;
+                }
 
                 for (int i = 0; i < files.length; i++) {
 
@@ -232,7 +242,7 @@ public class DownloadedActivity extends AppCompatActivity {
                     videoData.sImage = BitMapToString(ThumbnailUtils.createVideoThumbnail(files[i].getAbsolutePath(),
                             MediaStore.Images.Thumbnails.MINI_KIND));
 
-                    videoArrayList.add(videoData);
+                    found.add(videoData);
                 }
             }
 
@@ -246,10 +256,11 @@ public class DownloadedActivity extends AppCompatActivity {
             // is done.
             progressbar.setVisibility(View.GONE);
 
+            list.addAll(found);
             videoListAdapter.notifyDataSetChanged();
 
             // An empty list after the scan means no files were found in the folder.
-            if (videoArrayList.isEmpty()){
+            if (list.isEmpty()){
                 Toast.makeText(DownloadedActivity.this, "Not Downloaded at", Toast.LENGTH_LONG).show();
             }
         }

@@ -154,7 +154,10 @@ public class ShayariCategoryActivity extends AppCompatActivity {
 
                     // Clearing first keeps repeated refreshes from appending duplicate categories.
                     categoryArrayList.clear();
+                    adapter.notifyDataSetChanged();
 
+                    // An error status has no body and ends in the error layout.
+                    if (response.body() == null) throw new IOException("HTTP " + response.code());
                     JSONObject jobj = new JSONObject(response.body().string());
 
                     if (jobj.getJSONArray("ALL_IN_ONE_VIDEO").length() > 0) {
@@ -292,10 +295,12 @@ public class ShayariCategoryActivity extends AppCompatActivity {
                 try {
 
                     videoArrayList.clear();
+                    videoListAdapter.notifyDataSetChanged();
                     // The progress bar is hidden before parsing, so a parse error does not leave
                     // it showing.
                     progressbar.setVisibility(View.GONE);
 
+                    if (response.body() == null) throw new IOException("HTTP " + response.code());
                     JSONObject jobj = new JSONObject(response.body().string());
 
                     // An empty array leaves the list cleared and shows no error.

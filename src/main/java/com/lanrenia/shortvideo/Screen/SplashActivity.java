@@ -57,9 +57,8 @@ public class SplashActivity extends AppCompatActivity {
         btn_install.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Opens the store listing for Constant.package_name, which getData may already
-                // have replaced with the server's value.
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + Constant.package_name));
+                // Opens the server's app link, which getData read with the suspension flag.
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.is_app_link));
                 startActivity(browserIntent);
             }
         });
@@ -80,6 +79,8 @@ public class SplashActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 try {
+                    // An error status has no body and, like a read error, goes on to HomeActivity.
+                    if (response.body() == null) throw new IOException("HTTP " + response.code());
                     JSONObject jobj = new JSONObject(response.body().string());
                     JSONArray rootArray = jobj.getJSONArray("ALL_MANAGE_DATA"); //get Parent Array
 

@@ -188,10 +188,13 @@ public class VideoListActivity extends AppCompatActivity {
                     // appending. If parsing fails partway through, only the items added before the
                     // failure remain.
                     videoArrayList.clear();
+                    videoListAdapter.notifyDataSetChanged();
 
                     mSwipeRefreshLayout.setRefreshing(false);
                     progressbar.setVisibility(View.GONE);
 
+                    // An error status has no body and ends in the error layout.
+                    if (response.body() == null) throw new IOException("HTTP " + response.code());
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     // A missing "ALL_IN_ONE_VIDEO" key throws a JSONException, which leads to the
                     // error layout. An empty array just leaves the list empty.

@@ -129,6 +129,7 @@ public class CategoryFragment extends Fragment {
                     // Cleared before parsing so a refresh replaces the earlier entries instead of
                     // appending to them.
                     categoryArrayList.clear();
+                    adapter.notifyDataSetChanged();
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     // Expects a top-level "ALL_IN_ONE_VIDEO" array whose objects carry cid,
                     // category_name and category_image. A missing key or field throws

@@ -138,6 +138,8 @@ public class DownloadVideoStatus extends Fragment {
      * Returns the bytes as Base64 text. The DEFAULT flag inserts line breaks into the output.
      */
     public String BitMapToString(Bitmap userImage1) {
+        // A file that is no decodable video has no thumbnail, and so no text.
+        if (userImage1 == null) return "";
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         userImage1.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
@@ -166,6 +168,10 @@ public class DownloadVideoStatus extends Fragment {
      */
     public class LoginAsync extends AsyncTask<String, Integer, String> {
 
+        // The scan fills found off the main thread; onPostExecute hands it to the list that this
+        // view's adapter shows, which a later view no longer shares.
+        private final ArrayList<VideoData> list = videoArrayList, found = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -192,7 +198,7 @@ public class DownloadVideoStatus extends Fragment {
                     videoData.sTitle = listfile[i].getAbsolutePath().substring(listfile[i].getAbsolutePath().lastIndexOf("/") + 1).replace(".mp4", "");
                     // Kind 1 is MediaStore's MINI_KIND, a reduced-size thumbnail.
                     videoData.sImage = BitMapToString(ThumbnailUtils.createVideoThumbnail(listfile[i].getAbsolutePath(), 1));
-                    videoArrayList.add(videoData);
+                    found.add(videoData);
 
                 }
             }
@@ -204,12 +210,13 @@ public class DownloadVideoStatus extends Fragment {
             super.onPostExecute(result);
             progressbar.setVisibility(View.GONE);
 
-            // doInBackground fills the list, but the adapter is notified only here, on the main
+            // doInBackground fills found, but the list and adapter change only here, on the main
             // thread.
+            list.addAll(found);
             videoListAdapter.notifyDataSetChanged();
             // This also runs after the null return for an unreadable folder, so that case shows
-            // the same toast.
-            if (videoArrayList.isEmpty()) {
+            // the same toast, unless the fragment has left its activity.
+            if (list.isEmpty() && getActivity() != null) {
                 Toast.makeText(getActivity(), "Not Downloaded at", Toast.LENGTH_LONG).show();
             }
         }

@@ -20,6 +20,8 @@ import backend.Backend;
 
 import java.util.Arrays;
 
+import org.json.JSONArray;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +61,20 @@ public class CategoryActivityTest extends AppHarness {
         assertEquals(CATEGORIES, rows(activity.categoryList, 4));
         assertFalse(shown(activity.rl_error_layout));
         assertTrue(shown(activity.mSwipeRefreshLayout));
+    }
+
+    @Test
+    public void anEmptyRefreshEmptiesTheGridAndAnErrorStatusShowsTheErrorPanel() throws Exception {
+        CategoryActivity activity = Robolectric.setupActivity(CategoryActivity.class);
+        rows(activity.categoryList, 4);
+        serve("categories", new JSONArray());
+        pull(activity.mSwipeRefreshLayout);
+        rows(activity.categoryList, 0);
+
+        serve("categories", null);
+        pull(activity.mSwipeRefreshLayout);
+        await(() -> shown(activity.rl_error_layout));
+        assertFalse(shown(activity.mSwipeRefreshLayout));
     }
 
     @Test

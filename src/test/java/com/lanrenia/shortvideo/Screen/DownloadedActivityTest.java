@@ -5,6 +5,7 @@ import static com.lanrenia.shortvideo.AppHarness.decodable;
 import static com.lanrenia.shortvideo.AppHarness.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +44,11 @@ public class DownloadedActivityTest {
             Files.copy(new File(Backend.DIR, "files/clip1.mp4").toPath(), new File(folder, title + ".mp4").toPath());
             decodable(new File(folder, title + ".mp4"));
         }
-        HashSet<String> titles = new HashSet<>(Arrays.asList("Red Rose", "Road Trip"));
+        Files.write(new File(folder, "Partial.mp4").toPath(), new byte[]{0, 0, 0, 24});
+        HashSet<String> titles = new HashSet<>(Arrays.asList("Red Rose", "Road Trip", "Partial"));
 
         DownloadedActivity downloads = Robolectric.setupActivity(DownloadedActivity.class);
-        List<String> rows = rows(downloads.rl_downloaded_video_list, 2);
+        List<String> rows = rows(downloads.rl_downloaded_video_list, 3);
         assertEquals(titles, new HashSet<>(rows));
         assertNotNull(((ImageView) downloads.rl_downloaded_video_list.getChildAt(0).findViewById(R.id.iv_image)).getDrawable());
 
@@ -62,7 +66,27 @@ public class DownloadedActivityTest {
         home.findViewById(R.id.btn_downloads).performClick();
         DownloadVideoStatus fragment = await(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DownloadVideoStatus
                 ? (DownloadVideoStatus) home.getSupportFragmentManager().findFragmentById(R.id.container) : null);
-        assertEquals(titles, new HashSet<>(rows(fragment.getView().findViewById(R.id.rl_downloaded_video_list), 2)));
+        assertEquals(titles, new HashSet<>(rows(fragment.getView().findViewById(R.id.rl_downloaded_video_list), 3)));
+    }
+
+    @Test
+    public void scansChangeTheListsOnlyOnTheMainThreadAndOnlyForTheirOwnScreen() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), Constant.FolderName);
+        folder.mkdirs();
+        Files.copy(new File(Backend.DIR, "files/clip1.mp4").toPath(), new File(folder, "Red Rose.mp4").toPath());
+        decodable(new File(folder, "Red Rose.mp4"));
+        PausedExecutorService scans = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(scans);
+
+        Robolectric.setupActivity(DownloadedActivity.class);
+        DownloadedActivity recreated = Robolectric.setupActivity(DownloadedActivity.class);
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        home.findViewById(R.id.btn_downloads).performClick();
+        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DownloadVideoStatus);
+        scans.runAll();
+        assertTrue(DownloadedActivity.videoArrayList.isEmpty());
+        assertTrue(DownloadVideoStatus.videoArrayList.isEmpty());
+        assertEquals(Arrays.asList("Red Rose"), rows(recreated.rl_downloaded_video_list, 1));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lanrenia.shortvideo.Screen;
 
 import static com.lanrenia.shortvideo.AppHarness.await;
+import static com.lanrenia.shortvideo.AppHarness.pull;
 import static com.lanrenia.shortvideo.AppHarness.rows;
 import static com.lanrenia.shortvideo.AppHarness.shown;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +12,8 @@ import com.lanrenia.shortvideo.AppHarness;
 
 import java.util.Arrays;
 import java.util.List;
+
+import org.json.JSONArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,25 @@ public class ShayariCategoryActivityTest extends AppHarness {
         shayari.categoryList.getChildAt(1).performClick();
         List<String> life = Arrays.asList("Walk on, the night will pass", "Small steps make long journeys");
         await(() -> rows(shayari.data_list, 2).equals(life));
+    }
+
+    @Test
+    public void anEmptyCategoryEmptiesTheListAndErrorStatusesShowTheErrorPanel() throws Exception {
+        ShayariCategoryActivity shayari = Robolectric.setupActivity(ShayariCategoryActivity.class);
+        rows(shayari.data_list, 2);
+        rows(shayari.categoryList, 2);
+        serve("shayari", new JSONArray());
+        shayari.categoryList.getChildAt(1).performClick();
+        rows(shayari.data_list, 0);
+
+        serve("shayari", null);
+        shayari.categoryList.getChildAt(0).performClick();
+        await(() -> shown(shayari.rl_error_layout));
+
+        serve("shayari_categories", null);
+        pull(shayari.mSwipeRefreshLayout);
+        await(() -> shown(shayari.rl_error_layout));
+        assertFalse(shown(shayari.mSwipeRefreshLayout));
     }
 
     @Test

@@ -46,7 +46,15 @@ public class SplashActivityTest extends AppHarness {
     }
 
     @Test
-    public void suspendedAppStaysOnThePanelAndInstallOpensTheStorePage() throws Exception {
+    public void anErrorStatusStillLandsOnHome() throws Exception {
+        serve("manage_data", null);
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void suspendedAppStaysOnThePanelAndInstallOpensTheServersLink() throws Exception {
         stopBackend();
         backend = new Backend(PORT, Backend.readData().replaceFirst("\"is_app_suspended\": \"0\"", "\"is_app_suspended\": \"1\""));
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
@@ -58,7 +66,7 @@ public class SplashActivityTest extends AppHarness {
         splash.btn_install.performClick();
         Intent store = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=com.lanrenia.shortvideo", store.getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.newvideo", store.getDataString());
         assertTrue(splash.progressBar.getVisibility() == View.GONE);
     }
 }

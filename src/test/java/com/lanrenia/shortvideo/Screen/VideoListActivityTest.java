@@ -16,6 +16,8 @@ import com.lanrenia.shortvideo.ClassFile.VideoData;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.json.JSONArray;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +58,20 @@ public class VideoListActivityTest extends AppHarness {
 
         VideoListActivity videos = openCategory(0);
         stopBackend();
+        pull(videos.mSwipeRefreshLayout);
+        await(() -> shown(videos.rl_error_layout));
+        assertFalse(shown(videos.mSwipeRefreshLayout));
+    }
+
+    @Test
+    public void anEmptyRefreshEmptiesTheGridAndAnErrorStatusShowsTheErrorPanel() throws Exception {
+        VideoListActivity videos = openCategory(0);
+        rows(videos.video_list, 2);
+        serve("videos", new JSONArray());
+        pull(videos.mSwipeRefreshLayout);
+        rows(videos.video_list, 0);
+
+        serve("videos", null);
         pull(videos.mSwipeRefreshLayout);
         await(() -> shown(videos.rl_error_layout));
         assertFalse(shown(videos.mSwipeRefreshLayout));

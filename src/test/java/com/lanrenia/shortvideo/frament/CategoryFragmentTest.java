@@ -1,5 +1,6 @@
 package com.lanrenia.shortvideo.frament;
 
+import static com.lanrenia.shortvideo.AppHarness.pull;
 import static com.lanrenia.shortvideo.AppHarness.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import com.lanrenia.shortvideo.Screen.HomeActivity;
 import com.lanrenia.shortvideo.Screen.VideoListActivity;
 
 import java.util.Arrays;
+
+import org.json.JSONArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +34,9 @@ public class CategoryFragmentTest extends AppHarness {
         assertEquals(VideoListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("3", intent.getStringExtra("categoryID"));
         assertEquals("Motivation", intent.getStringExtra("categoryName"));
+
+        serve("categories", new JSONArray());
+        pull(fragment.mSwipeRefreshLayout);
+        rows(fragment.categoryList, 0);
     }
 }
