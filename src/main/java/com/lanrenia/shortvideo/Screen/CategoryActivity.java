@@ -241,7 +241,7 @@ public class CategoryActivity extends AppCompatActivity {
     private void _ad() {
         if (Constant.show_fb_ad.equals("1")) {
 
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+            RelativeLayout adContainer = findViewById(R.id.bannerAdContainer);
 
             com.facebook.ads.AdView facebookAdView = new com.facebook.ads.AdView(this, Constant.fb_ad_banner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
@@ -249,7 +249,7 @@ public class CategoryActivity extends AppCompatActivity {
 
             facebookAdView.loadAd();
         } else {
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+            RelativeLayout adContainer = findViewById(R.id.bannerAdContainer);
 
             com.google.android.gms.ads.AdView googleAdView = new com.google.android.gms.ads.AdView(this);
             googleAdView.setAdUnitId(Constant.google_ad_banner);

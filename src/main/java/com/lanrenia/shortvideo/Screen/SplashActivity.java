@@ -46,13 +46,13 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar_cyclic);
-        rl_app_details = (RelativeLayout) findViewById(R.id.rl_app_details);
-        iv_app_logo = (ImageView) findViewById(R.id.iv_app_logo);
-        btn_install = (Button) findViewById(R.id.btn_install);
-        appname = (TextView) findViewById(R.id.appname);
-        app_title = (TextView) findViewById(R.id.app_title);
-        app_desc = (TextView) findViewById(R.id.app_desc);
+        progressBar = findViewById(R.id.progressBar_cyclic);
+        rl_app_details = findViewById(R.id.rl_app_details);
+        iv_app_logo = findViewById(R.id.iv_app_logo);
+        btn_install = findViewById(R.id.btn_install);
+        appname = findViewById(R.id.appname);
+        app_title = findViewById(R.id.app_title);
+        app_desc = findViewById(R.id.app_desc);
 
         btn_install.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -284,12 +284,12 @@ public class VideoListActivity extends AppCompatActivity {
         // A value of "1" selects the Facebook banner; any other value selects the Google banner.
         // Either banner goes into bannerAdContainer.
         if (Constant.show_fb_ad.equals("1")) {
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+            RelativeLayout adContainer = findViewById(R.id.bannerAdContainer);
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, Constant.fb_ad_banner, AdSize.BANNER_HEIGHT_50);
             adContainer.addView(adView);
             adView.loadAd();
         } else {
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+            RelativeLayout adContainer = findViewById(R.id.bannerAdContainer);
             com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
             mAdView.setAdUnitId(Constant.google_ad_banner);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);

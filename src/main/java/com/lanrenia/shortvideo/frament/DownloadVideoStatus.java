@@ -74,14 +74,14 @@ public class DownloadVideoStatus extends Fragment {
         // load fb banner ad
         if (Constant.show_fb_ad.equals("1")) {
             // add fb banner to the layout container
-            RelativeLayout adContainer = (RelativeLayout) view.findViewById(R.id.bannerAdContainer);
+            RelativeLayout adContainer = view.findViewById(R.id.bannerAdContainer);
             AdView adView = new AdView(getActivity(), Constant.fb_ad_banner, AdSize.BANNER_HEIGHT_50);
             adContainer.addView(adView);
             adView.loadAd();
 
         } else {
             // add google banner to the layout container
-            RelativeLayout mAdContainer = (RelativeLayout) view.findViewById(R.id.bannerAdContainer);
+            RelativeLayout mAdContainer = view.findViewById(R.id.bannerAdContainer);
             com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(getActivity());
             mAdView.setAdUnitId(Constant.google_ad_banner);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
