@@ -180,7 +180,7 @@ public class ShayariCategoryActivity extends AppCompatActivity {
                     // category instead of the first one.
                     if (itemclick) {
                         itemclick=false;
-                        getshayariData(""+posid);
+                        getshayariData(posid);
                     }
                     else {
 

@@ -6,6 +6,7 @@ import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,14 +138,13 @@ public class DownloadVideoStatus extends Fragment {
      * Encodes the bitmap as PNG, which is lossless, so the quality value of 100 has no effect.
      * Returns the bytes as Base64 text. The DEFAULT flag inserts line breaks into the output.
      */
-    public String BitMapToString(Bitmap userImage1) {
+    public String BitMapToString(Bitmap bitmap) {
         // A file that is no decodable video has no thumbnail, and so no text.
-        if (userImage1 == null) return "";
+        if (bitmap == null) return "";
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        userImage1.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
-        String temp = Base64.encodeToString(b, Base64.DEFAULT);
-        return temp;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     @Override
@@ -196,8 +196,7 @@ public class DownloadVideoStatus extends Fragment {
                     // The title is the file name after the last '/' with ".mp4" removed, e.g.
                     // "/dir/clip.mp4" becomes "clip".
                     videoData.sTitle = listfile[i].getAbsolutePath().substring(listfile[i].getAbsolutePath().lastIndexOf("/") + 1).replace(".mp4", "");
-                    // Kind 1 is MediaStore's MINI_KIND, a reduced-size thumbnail.
-                    videoData.sImage = BitMapToString(ThumbnailUtils.createVideoThumbnail(listfile[i].getAbsolutePath(), 1));
+                    videoData.sImage = BitMapToString(ThumbnailUtils.createVideoThumbnail(listfile[i].getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND));
                     found.add(videoData);
 
                 }
