@@ -98,7 +98,7 @@ public class DownloadedActivity extends AppCompatActivity {
 
         // Scans storage off the main thread. The progress bar stays visible until the scan
         // finishes.
-        new LoginAsync().execute();
+        new ScanDownloadsAsync().execute();
     }
 
     private void _onClick() {
@@ -202,7 +202,7 @@ public class DownloadedActivity extends AppCompatActivity {
      * Scans the download folder on a worker thread into videoArrayList and shows the progress bar
      * while it runs.
      */
-    public class LoginAsync extends AsyncTask<String, Integer, String> {
+    public class ScanDownloadsAsync extends AsyncTask<String, Integer, String> {
 
         // The scan fills found off the main thread; onPostExecute hands it to the list that this
         // screen's adapter shows, which a later create no longer shares.

@@ -57,7 +57,7 @@ public class ShayariCategoryActivity extends AppCompatActivity {
     SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.rl_error_layout)
     LinearLayout rl_error_layout;
-    private LinearLayoutManager gridLayoutManager;
+    private LinearLayoutManager categoryListManager;
     private ShayariCategroyAdapter adapter;
     private ArrayList<ShayariCategory> categoryArrayList;
     ShayariCategory category;
@@ -75,7 +75,7 @@ public class ShayariCategoryActivity extends AppCompatActivity {
     String posid="0";
     Boolean itemclick = false;
 
-    private LinearLayoutManager cateorylistManaer;
+    private LinearLayoutManager dataListManager;
 
 
     @Override
@@ -253,7 +253,7 @@ public class ShayariCategoryActivity extends AppCompatActivity {
 
 
     /**
-     * The category strip scrolls horizontally and the entries list vertically. cateorylistManaer
+     * The category strip scrolls horizontally and the entries list vertically. dataListManager
      * must stay the manager attached to data_list, because getshayariData scrolls it to the top.
      */
     private void _init() {
@@ -261,19 +261,19 @@ public class ShayariCategoryActivity extends AppCompatActivity {
 
         categoryArrayList = new ArrayList<>();
 
-        gridLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        categoryListManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         categoryList.setHasFixedSize(true);
         adapter = new ShayariCategroyAdapter(categoryArrayList, this);
         categoryList.setAdapter(adapter);
-        categoryList.setLayoutManager(gridLayoutManager);
+        categoryList.setLayoutManager(categoryListManager);
 
 
         videoArrayList = new ArrayList<>();
-        cateorylistManaer = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+        dataListManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         videoListAdapter = new ShayariAdapter(videoArrayList, this);
         data_list.setHasFixedSize(true);
         data_list.setAdapter(videoListAdapter);
-        data_list.setLayoutManager(cateorylistManaer);
+        data_list.setLayoutManager(dataListManager);
 
 
     }
@@ -283,7 +283,7 @@ public class ShayariCategoryActivity extends AppCompatActivity {
      * every category load and on every category tap.
      */
     private void getshayariData(String sId) {
-        cateorylistManaer.scrollToPosition(0);
+        dataListManager.scrollToPosition(0);
         progressbar.setVisibility(View.VISIBLE);
         rl_error_layout.setVisibility(View.GONE);
 

@@ -93,7 +93,7 @@ public class DownloadVideoStatus extends Fragment {
     }
 
     private void _getData() {
-        new LoginAsync().execute();
+        new ScanDownloadsAsync().execute();
     }
 
     private void _onClick() {
@@ -166,7 +166,7 @@ public class DownloadVideoStatus extends Fragment {
      * Scans the download folder off the main thread, then refreshes the adapter on the main
      * thread.
      */
-    public class LoginAsync extends AsyncTask<String, Integer, String> {
+    public class ScanDownloadsAsync extends AsyncTask<String, Integer, String> {
 
         // The scan fills found off the main thread; onPostExecute hands it to the list that this
         // view's adapter shows, which a later view no longer shares.
